@@ -1,0 +1,44 @@
+package app.sim.db;
+
+import app.db.table.RowParser;
+import app.simcard.db.SimDatabaseHelper;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Adds one SavedSim per row to the caller's list and returns that same list.
+ */
+public final class SavedSimRowParser implements RowParser {
+
+    public SavedSimRowParser (ArrayList<SavedSim> passed) {
+        this.sims = passed;
+    }
+
+    @Override
+    public Object parse(Map columns) {
+
+        Intrinsics.checkNotNullParameter(columns, "columns");
+
+        ArrayList<SavedSim> result = sims;
+
+        // reading the companion initializes the helper class
+        SimDatabaseHelper.Companion companion = SimDatabaseHelper.companion;
+        // A column absent from the map makes MapsKt.getValue throw, and a null value becomes the
+        // text "null".
+        String id = String.valueOf(MapsKt.getValue(columns, "_id"));
+        String carrier = String.valueOf(MapsKt.getValue(columns, "carrier"));
+        String iccid = String.valueOf(MapsKt.getValue(columns, "iccid"));
+        String description = String.valueOf(MapsKt.getValue(columns, "description"));
+
+        SavedSim sim = new SavedSim(id, carrier, iccid, description);
+        result.add(sim);
+
+        return sims;
+    }
+
+    public final ArrayList<SavedSim> sims;
+}

@@ -1,0 +1,45 @@
+package app.sim.list;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.sim.db.DeleteSimByIccid;
+import app.sim.db.SavedSim;
+import app.simcard.ui.DatabaseKt;
+
+import e.h.b.g_2;
+
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final SimAdapter adapter;
+    public final SavedSim item;
+
+    public DeleteConfirmListener(SimAdapter simAdapter, SavedSim savedSim) {
+        this.adapter = simAdapter;
+        this.item = savedSim;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SimAdapter simAdapter = this.adapter;
+        SavedSim savedSim = this.item;
+        g_2.e(simAdapter, "this$0");
+        g_2.e(savedSim, "$itemIC");
+        // -1 is the positive (Yes) button and -2 the negative (No). Other codes return without
+        // dismissing.
+        if (i != -2) {
+            if (i != -1) {
+                return;
+            }
+            Context context = simAdapter.context;
+            g_2.e(context, "context");
+            String str = savedSim.iccid;
+            g_2.e(str, "iccid");
+            // The row is deleted first and then removed from simList, so the shown list matches
+            // the table.
+            DatabaseKt.getDatabase(context).d(new DeleteSimByIccid(str));
+            simAdapter.simList.remove(savedSim);
+            simAdapter.a.b();
+        }
+        dialogInterface.dismiss();
+    }
+}

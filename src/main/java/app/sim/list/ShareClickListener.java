@@ -1,0 +1,52 @@
+package app.sim.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.sim.db.SavedSim;
+import app.sim.db.SelectSimsByIccid;
+import app.simcard.ui.DatabaseKt;
+
+import e.h.b.g_2;
+
+import mk.dimitar.simcardinfoiccid.R;
+
+public final class ShareClickListener implements View.OnClickListener {
+    public final SimAdapter.SimViewHolder holder;
+    public final SimAdapter adapter;
+    public final SavedSim item;
+
+    public ShareClickListener(SimAdapter.SimViewHolder simViewHolder, SimAdapter simAdapter, SavedSim savedSim) {
+        this.holder = simViewHolder;
+        this.adapter = simAdapter;
+        this.item = savedSim;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SimAdapter.SimViewHolder simViewHolder = this.holder;
+        SimAdapter simAdapter = this.adapter;
+        SavedSim savedSim = this.item;
+        g_2.e(simViewHolder, "$holder");
+        g_2.e(simAdapter, "this$0");
+        g_2.e(savedSim, "$itemIC");
+        // Clearing focus ends editing before the chooser takes over the screen.
+        simViewHolder.descriptionEdit.clearFocus();
+        Context context = simAdapter.context;
+        g_2.e(context, "context");
+        String iccid = savedSim.iccid;
+        g_2.e(iccid, "iccid");
+        // The description is read from the database rather than from the item, so a description
+        // saved after binding is the one shared. get(0) throws if no row has this ICCID.
+        String description = ((SavedSim) DatabaseKt.getDatabase(context).d(new SelectSimsByIccid(iccid)).get(0)).description;
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        // Body lines are label, value, blank line, repeated for carrier, ICCID and description.
+        intent.putExtra("android.intent.extra.TEXT", simAdapter.context.getString(R.string.carrier_name) + " \n " + savedSim.carrier + " \n \n " + simAdapter.context.getString(R.string.sim_serial_number) + " \n " + savedSim.iccid + " \n \n " + simAdapter.context.getString(R.string.description) + " \n " + description);
+        intent.putExtra("android.intent.extra.SUBJECT", "SIM");
+        Context context2 = simAdapter.context;
+        // The chooser lets the user pick the target app on every share.
+        context2.startActivity(Intent.createChooser(intent, context2.getString(R.string.share_title)));
+    }
+}
