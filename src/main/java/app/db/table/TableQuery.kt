@@ -7,15 +7,15 @@ import android.database.Cursor
  */
 abstract class TableQuery(val tableName: String) {
 
-    var useSelection: Boolean = false
-    var useSelectionArgs: Boolean = false
+    @JvmField var useSelection: Boolean = false
+    @JvmField var useSelectionArgs: Boolean = false
 
-    var selection: String? = null
-    var selectionArgs: Array<String>? = null
+    @JvmField var selection: String? = null
+    @JvmField var selectionArgs: Array<String>? = null
 
-    val columns = ArrayList<String>()
+    @JvmField val columns = ArrayList<String>()
     val groupByColumns = ArrayList<String>()
-    val orderByColumns = ArrayList<String>()
+    @JvmField val orderByColumns = ArrayList<String>()
 
     /**
      * Runs the query built by [query]; implemented by subclasses.

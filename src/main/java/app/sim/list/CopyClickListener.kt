@@ -7,7 +7,7 @@ import android.view.View
 import app.sim.db.SavedSim
 import app.sim.db.SelectSimsByIccid
 import app.sim.list.SimAdapter.SimViewHolder
-import app.simcard.ui.getDatabase
+import app.simcard.ui.DatabaseKt.getDatabase
 import mk.dimitar.simcardinfoiccid.R
 
 class CopyClickListener(
@@ -23,7 +23,7 @@ class CopyClickListener(
         val iccId = simInfo.iccid
         // Reads the description from the database instead of simInfo, so text saved after this row
         // was bound is copied; expects at least one row for this ICCID.
-        val desc = getDatabase(context).query(SelectSimsByIccid(iccId)).get(0).description
+        val desc = (getDatabase(context).execute(SelectSimsByIccid(iccId)) as List<SavedSim>).get(0).description
         adapter.hideKeyboard(holder.descriptionEdit)
 
         // Each label and its value sit on separate lines with a blank line between pairs, e.g.

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import e.h.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mk.dimitar.simcardinfoiccid.R;
 
@@ -26,22 +26,19 @@ public final class DeleteClickListener implements View.OnClickListener {
         SimAdapter.SimViewHolder simViewHolder = this.holder;
         SimAdapter simAdapter = this.adapter;
         DialogInterface.OnClickListener onClickListener = this.listener;
-        g_2.e(simViewHolder, "$holder");
-        g_2.e(simAdapter, "this$0");
-        g_2.e(onClickListener, "$dialogClickListener");
+        Intrinsics.checkNotNullParameter(simViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(simAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(onClickListener, "$dialogClickListener");
         // Focus is dropped and the keyboard hidden before the dialog opens.
         simViewHolder.descriptionEdit.clearFocus();
         simAdapter.hideKeyboard(simViewHolder.descriptionEdit);
         // The theme wrapper gives the dialog the AlertDialogTheme style.
-        b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(new ContextThemeWrapper(simAdapter.context, R.style.AlertDialogTheme));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(simAdapter.context, R.style.AlertDialogTheme));
         String string = simAdapter.context.getString(R.string.dialog_delete);
-        AlertController.b_2 params = builder.a;
-        params.f = string;
-        params.g = simAdapter.context.getString(R.string.yes);
+        builder.setMessage(string);
         // Both buttons share one listener, which tells them apart by the button code it receives.
-        params.h = onClickListener;
-        params.i = simAdapter.context.getString(R.string.no);
-        params.j = onClickListener;
-        builder.a().show();
+        builder.setPositiveButton(simAdapter.context.getString(R.string.yes), onClickListener);
+        builder.setNegativeButton(simAdapter.context.getString(R.string.no), onClickListener);
+        builder.create().show();
     }
 }

@@ -7,7 +7,7 @@ import app.sim.db.DeleteSimByIccid;
 import app.sim.db.SavedSim;
 import app.simcard.ui.DatabaseKt;
 
-import e.h.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final SimAdapter adapter;
@@ -22,8 +22,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         SimAdapter simAdapter = this.adapter;
         SavedSim savedSim = this.item;
-        g_2.e(simAdapter, "this$0");
-        g_2.e(savedSim, "$itemIC");
+        Intrinsics.checkNotNullParameter(simAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(savedSim, "$itemIC");
         // -1 is the positive (Yes) button and -2 the negative (No). Other codes return without
         // dismissing.
         if (i != -2) {
@@ -31,14 +31,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 return;
             }
             Context context = simAdapter.context;
-            g_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String str = savedSim.iccid;
-            g_2.e(str, "iccid");
+            Intrinsics.checkNotNullParameter(str, "iccid");
             // The row is deleted first and then removed from simList, so the shown list matches
             // the table.
-            DatabaseKt.getDatabase(context).d(new DeleteSimByIccid(str));
+            DatabaseKt.getDatabase(context).execute(new DeleteSimByIccid(str));
             simAdapter.simList.remove(savedSim);
-            simAdapter.a.b();
+            simAdapter.notifyDataSetChanged();
         }
         dialogInterface.dismiss();
     }

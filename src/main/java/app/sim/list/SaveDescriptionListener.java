@@ -7,7 +7,7 @@ import app.sim.db.SavedSim;
 import app.sim.db.UpdateSimDescription;
 import app.simcard.ui.DatabaseKt;
 
-import e.h.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mk.dimitar.simcardinfoiccid.R;
 
@@ -27,25 +27,25 @@ public final class SaveDescriptionListener implements View.OnClickListener {
         SimAdapter simAdapter = this.adapter;
         SavedSim savedSim = this.item;
         SimAdapter.SimViewHolder simViewHolder = this.holder;
-        g_2.e(simAdapter, "this$0");
-        g_2.e(savedSim, "$itemIC");
-        g_2.e(simViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(simAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(savedSim, "$itemIC");
+        Intrinsics.checkNotNullParameter(simViewHolder, "$holder");
         Context context = simAdapter.context;
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String str = savedSim.iccid;
         // The text is taken from the edit box rather than the item, so what the user typed is what
         // gets saved.
         String description = simViewHolder.descriptionEdit.getText().toString();
-        g_2.e(str, "iccid");
-        g_2.e(description, "desc");
-        // The row is matched by ICCID. This listener never changes the item's own description
-        // field.
-        DatabaseKt.getDatabase(context).d(new UpdateSimDescription(description, str));
+        Intrinsics.checkNotNullParameter(str, "iccid");
+        Intrinsics.checkNotNullParameter(description, "desc");
+        // The row is matched by ICCID, and the item keeps the saved text for the next rebind.
+        DatabaseKt.getDatabase(context).execute(new UpdateSimDescription(description, str));
+        savedSim.description = description;
         // Focus is dropped and the keyboard hidden before the confirmation toast appears.
         simViewHolder.descriptionEdit.clearFocus();
         simAdapter.hideKeyboard(simViewHolder.descriptionEdit);
         String string = simAdapter.context.getString(R.string.description_saved);
-        g_2.d(string, "context.getString(R.string.description_saved)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.description_saved)");
         simAdapter.showToast(string);
     }
 }

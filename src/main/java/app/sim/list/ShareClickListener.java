@@ -8,9 +8,11 @@ import app.sim.db.SavedSim;
 import app.sim.db.SelectSimsByIccid;
 import app.simcard.ui.DatabaseKt;
 
-import e.h.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mk.dimitar.simcardinfoiccid.R;
+
+import java.util.List;
 
 public final class ShareClickListener implements View.OnClickListener {
     public final SimAdapter.SimViewHolder holder;
@@ -28,18 +30,18 @@ public final class ShareClickListener implements View.OnClickListener {
         SimAdapter.SimViewHolder simViewHolder = this.holder;
         SimAdapter simAdapter = this.adapter;
         SavedSim savedSim = this.item;
-        g_2.e(simViewHolder, "$holder");
-        g_2.e(simAdapter, "this$0");
-        g_2.e(savedSim, "$itemIC");
+        Intrinsics.checkNotNullParameter(simViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(simAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(savedSim, "$itemIC");
         // Clearing focus ends editing before the chooser takes over the screen.
         simViewHolder.descriptionEdit.clearFocus();
         Context context = simAdapter.context;
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String iccid = savedSim.iccid;
-        g_2.e(iccid, "iccid");
+        Intrinsics.checkNotNullParameter(iccid, "iccid");
         // The description is read from the database rather than from the item, so a description
         // saved after binding is the one shared. get(0) throws if no row has this ICCID.
-        String description = ((SavedSim) DatabaseKt.getDatabase(context).d(new SelectSimsByIccid(iccid)).get(0)).description;
+        String description = ((SavedSim) ((List) DatabaseKt.getDatabase(context).execute(new SelectSimsByIccid(iccid))).get(0)).description;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         // Body lines are label, value, blank line, repeated for carrier, ICCID and description.

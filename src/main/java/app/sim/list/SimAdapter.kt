@@ -15,8 +15,8 @@ import app.sim.db.SavedSim
 import mk.dimitar.simcardinfoiccid.R
 
 class SimAdapter(
-    val context: Context,
-    private val simList: ArrayList<SavedSim>
+    @JvmField val context: Context,
+    @JvmField val simList: ArrayList<SavedSim>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -63,7 +63,7 @@ class SimAdapter(
         val shareButton = root.findViewById<ImageView>(R.id.shareSim)
         val copyButton = root.findViewById<ImageView>(R.id.copySim)
         val deleteButton = root.findViewById<ImageView>(R.id.deleteItem)
-        val descriptionEdit: EditText = root.findViewById<View>(R.id.txtDescription) as EditText
+        @JvmField val descriptionEdit: EditText = root.findViewById<View>(R.id.txtDescription) as EditText
         val saveDescButton = root.findViewById<ImageView>(R.id.saveDesc)
     }
 

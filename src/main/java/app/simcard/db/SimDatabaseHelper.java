@@ -3,8 +3,11 @@ package app.simcard.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import e.h.b.e_2;
-import e.h.b.g_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.db.table.b_2;
 import app.db.table.c_2;
@@ -21,7 +24,7 @@ public final class SimDatabaseHelper extends c_2 {
         // This is schema version 2. onUpgrade adds the description column when an older table is
         // moved to it.
         super(context, "SimBase", null, 2);
-        g_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         // The most recently constructed helper becomes the shared instance that getDatabase
         // returns.
         instance = this;
@@ -29,38 +32,38 @@ public final class SimDatabaseHelper extends c_2 {
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        g_2.e(sQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(sQLiteDatabase, "db");
         // description is part of the create step, so fresh installs already match version 2
         // without running onUpgrade.
-        e.c_2[] columns = new e.c_2[5];
+        Pair[] columns = new Pair[5];
         g.a.a.b.g_2 idType = k.a.a(k.c).a(k.d);
-        e.c_2 idColumn = new e.c_2<>("_id", idType);
+        Pair idColumn = new Pair<>("_id", idType);
         int index = 0;
         columns[0] = idColumn;
         g.a.a.b.g_2 textType = k.b;
-        columns[1] = new e.c_2<>("carrier", textType);
-        columns[2] = new e.c_2<>("display", textType);
-        columns[3] = new e.c_2<>("iccid", textType);
-        columns[4] = new e.c_2<>("description", textType);
+        columns[1] = new Pair<>("carrier", textType);
+        columns[2] = new Pair<>("display", textType);
+        columns[3] = new Pair<>("iccid", textType);
+        columns[4] = new Pair<>("description", textType);
         Pattern pattern = b_2.a;
-        g_2.f(sQLiteDatabase, "receiver$0");
-        g_2.f("sim_table", "tableName");
-        g_2.f(columns, "columns");
+        Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "receiver$0");
+        Intrinsics.checkParameterIsNotNull("sim_table", "tableName");
+        Intrinsics.checkParameterIsNotNull(columns, "columns");
         // Escape backticks in the table name before quoting it
-        String escapedName = c.b.b.c.a_2.D("sim_table", "`", "``", false, 4);
+        String escapedName = StringsKt.replace("sim_table", "`", "``", false);
         ArrayList list = new ArrayList<>(5);
         for (; index < 5; index++) {
-            e.c_2 column = columns[index];
+            Pair column = columns[index];
             // Each entry is "name type". The entries are joined into CREATE TABLE IF NOT EXISTS
             // `sim_table`(... , ...);
-            list.add((String) column.k + " " + ((g.a.a.b.g_2) column.l).b());
+            list.add((String) column.getFirst() + " " + ((g.a.a.b.g_2) column.getSecond()).b());
         }
-        sQLiteDatabase.execSQL(c.b.b.c.a_2.w(list, ", ", "CREATE TABLE IF NOT EXISTS `" + escapedName + "`(", ");", 0, null, null, 56));
+        sQLiteDatabase.execSQL(CollectionsKt.joinToString(list, ", ", "CREATE TABLE IF NOT EXISTS `" + escapedName + "`(", ");", -1, "...", null));
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        g_2.e(sQLiteDatabase, "db");
+        Intrinsics.checkNotNullParameter(sQLiteDatabase, "db");
         // Only an upgrade whose target is version 2 adds the column.
         if (i2 == 2) {
             sQLiteDatabase.execSQL("ALTER TABLE sim_table ADD COLUMN description TEXT");
@@ -68,7 +71,7 @@ public final class SimDatabaseHelper extends c_2 {
     }
 
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -11,7 +11,7 @@ import c.b.b.b.a.j;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import e.h.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mk.dimitar.simcardinfoiccid.BackUpActivity;
 import mk.dimitar.simcardinfoiccid.R;
@@ -29,7 +29,7 @@ public final class BackUpAdLoader implements ViewTreeObserver.OnGlobalLayoutList
     public final void onGlobalLayout() {
         BackUpActivity backUpActivity = this.activity;
         int i = BackUpActivity.NO_FLAG;
-        g_2.e(backUpActivity, "this$0");
+        Intrinsics.checkNotNullParameter(backUpActivity, "this$0");
         // Global layout fires on every layout pass, so this flag stops later passes from loading
         // the ad again unless it is cleared.
         if (!backUpActivity.adLoadPending) {
@@ -48,11 +48,11 @@ public final class BackUpAdLoader implements ViewTreeObserver.OnGlobalLayoutList
             }
             // Pixels to dp, truncated: 1080 px at density 2.625 gives 411.
             c.b.b.b.a.f_2 adSize = c.b.b.b.a.f_2.a(backUpActivity, (int) (width / density));
-            g_2.d(adSize, "getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)");
+            Intrinsics.checkNotNullExpressionValue(adSize, "getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)");
             adView.setAdSize(adSize);
             String key = backUpActivity.consentKey;
-            SharedPreferences sharedPreferences = backUpActivity.getSharedPreferences("simcard.prefs", 0);
-            g_2.d(sharedPreferences, "this.getSharedPreferences(\"simcard.prefs\", Context.MODE_PRIVATE)");
+            SharedPreferences sharedPreferences = backUpActivity.getSharedPreferences("com.example", 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.getSharedPreferences(\"com.example\", Context.MODE_PRIVATE)");
             // This is -1 when nothing is stored under consentKey.
             backUpActivity.consentStatus = sharedPreferences.getInt(key, -1);
             c.b.b.b.a.e_2.a_2 builder = new c.b.b.b.a.e_2.a_2();

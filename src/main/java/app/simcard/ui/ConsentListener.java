@@ -4,7 +4,7 @@ import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 
-import e.h.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mk.dimitar.simcardinfoiccid.MainActivity;
 
@@ -21,13 +21,13 @@ public final class ConsentListener extends ConsentFormListener {
         if (consentStatus != null) {
             switch (consentStatus) {
                 case PERSONALIZED:
-                    this.activity.updateConsentStatus(1, this.activity.consentKey);
+                    this.activity.saveConsentPref(1, this.activity.consentKey);
                     break;
                 case NON_PERSONALIZED:
-                    this.activity.updateConsentStatus(0, this.activity.consentKey);
+                    this.activity.saveConsentPref(0, this.activity.consentKey);
                     break;
                 case UNKNOWN:
-                    this.activity.updateConsentStatus(2, this.activity.consentKey);
+                    this.activity.saveConsentPref(2, this.activity.consentKey);
                     break;
             }
         }
@@ -49,7 +49,7 @@ public final class ConsentListener extends ConsentFormListener {
             if (consentForm != null) {
                 consentForm.h();
             } else {
-                g_2.j("consentForm");
+                Intrinsics.throwUninitializedPropertyAccessException("consentForm");
                 throw null;
             }
         }

@@ -2,7 +2,7 @@ package app.simcard.ui;
 
 import android.view.ViewTreeObserver;
 
-import e.h.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mk.dimitar.simcardinfoiccid.MainActivity;
 
@@ -17,7 +17,7 @@ public final class MainLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public final void onGlobalLayout() {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.NO_FLAG;
-        g_2.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Layout passes repeat, so this flag keeps loadBannerAd from running again until it is
         // cleared.
         if (!mainActivity.adLoadPending) {

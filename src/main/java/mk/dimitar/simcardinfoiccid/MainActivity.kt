@@ -26,12 +26,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
-
-import b.b.c.j
-import b.o.h
-import b.o.q
-import b.o.r
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import c.b.b.b.a.f_2
 
@@ -54,7 +55,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.Arrays
 
-class MainActivity : j(),h {
+class MainActivity : AppCompatActivity(),LifecycleObserver {
     lateinit var adView: c.b.b.b.a.h
     var clipboardManager: ClipboardManager? = null
     var clipData: ClipData? = null
@@ -66,9 +67,9 @@ class MainActivity : j(),h {
     /**
      * This mirrors the stored consent value and is refreshed at the start of loadBannerAd().
      */
-    var consentStatus: Int = -1
-    var appInForeground: Boolean = false
-    var adLoadPending: Boolean = false
+    @JvmField var consentStatus: Int = -1
+    @JvmField var appInForeground: Boolean = false
+    @JvmField var adLoadPending: Boolean = false
     /**
      * onRequestPermissionsResult only acts on this code.
      */
@@ -82,17 +83,17 @@ class MainActivity : j(),h {
      */
     var consentCheckNeeded: Boolean = true
     var menuVisibility: String = "HIDE_MENU"
-    val consentKey = "consent"
+    @JvmField val consentKey = "consent"
 
     lateinit var consentForm: ConsentForm
 
 
-    @q(b.o.e_2.a_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
         appInForeground = false
     }
 
-    @q(b.o.e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForegrounded() {
         appInForeground = true
     }
@@ -173,6 +174,7 @@ class MainActivity : j(),h {
                             saveConsentPref(2, consentKey)
                         }
                     }
+                    null -> {}
                 }
             }
 
@@ -333,10 +335,10 @@ class MainActivity : j(),h {
         setContentView(R.layout.activity_main)
 
         // Set observer for app status.
-        r.k.q.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         // Library setup with the app's callback
-        b.u.a_2.B(this, MainCallback)
+        b.u.a_2.B(this, MainCallback.instance)
 
 
         // Create the AdView and add it to its container
@@ -371,10 +373,10 @@ class MainActivity : j(),h {
 
 
         //Check if permissions are already granted
-        val deviceStatePermissionResult = b.i.c.a_2.a(
+        val deviceStatePermissionResult = ContextCompat.checkSelfPermission(
             applicationContext, Manifest.permission.READ_PHONE_STATE
         )
-        val networkStatePermissionResult = b.i.c.a_2.a(
+        val networkStatePermissionResult = ContextCompat.checkSelfPermission(
             applicationContext, Manifest.permission.ACCESS_NETWORK_STATE
         )
 
@@ -409,7 +411,7 @@ class MainActivity : j(),h {
             if (Build.VERSION.SDK_INT >= 23) {
                 requestPermissions(permissions, permissionRequestCode)
             } else {
-                Handler(Looper.getMainLooper()).post(b.i.b.a_2(permissions, this, permissionRequestCode))
+                Handler(Looper.getMainLooper()).post { onRequestPermissionsResult(permissionRequestCode, permissions, IntArray(permissions.size) { ContextCompat.checkSelfPermission(this, permissions[it]) }) }
             }
         }
     }
@@ -510,7 +512,7 @@ class MainActivity : j(),h {
                 // Any exception here leaves card two as already filled or laid out, possibly only
                 // partly updated.
                 if (subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1) != null) {
-                    val subscriptionInfo2 = subscriptionManager.getActiveSubscriptionInfo(subscriptionInfoList.get(1).subscriptionId)
+                    val subscriptionInfo2 = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(1)
                     val carrierName: CharSequence? = subscriptionInfo2.carrierName;
                     var carrierName1: String = ""
                     if (carrierName != null) {
@@ -600,8 +602,8 @@ class MainActivity : j(),h {
 
         // Only the List type is checked at runtime, and the element type is not.
         val simList: List<SavedSim> =
-            (app.simcard.ui.getDatabase(this)
-                .execute(SelectAllSims)) as List<SavedSim>
+            (app.simcard.ui.DatabaseKt.getDatabase(this)
+                .execute(SelectAllSims.INSTANCE)) as List<SavedSim>
 
         var alreadySaved = false
         var updateSim = false
@@ -611,21 +613,21 @@ class MainActivity : j(),h {
         simList.forEach {
 
             // Compare saved sims from db with this sim.
-            if (c.b.b.c.a_2.k(sim1Iccid, it.iccid, false, 2)) {
+            if (sim1Iccid.equals(it.iccid, false)) {
                 // If iccid is already saved don't save again.
                 alreadySaved = true
-                // Marks the record for a carrier update, and keeps the saved row's carrier and
-                // ICCID in sim.
-                if (!c.b.b.c.a_2.k(sim1CarrierName, sim1CarrierName, false, 2)){
+                // Marks the record for a carrier update when the saved row's carrier differs, with
+                // this SIM's carrier and the row's ICCID in sim.
+                if (!sim1CarrierName.equals(it.carrier, false)){
                     updateSim = true
-                    sim = SavedSimNoId(it.carrier, it.iccid)
+                    sim = SavedSimNoId(sim1CarrierName, it.iccid)
                 }
 
             }
         }
         // An empty sim1Iccid is compared and inserted like any other value.
         if (!alreadySaved) {
-            app.simcard.ui.getDatabase(this)
+            app.simcard.ui.DatabaseKt.getDatabase(this)
                 .execute(
                     InsertSim(
                         SavedSimNoId(
@@ -640,7 +642,7 @@ class MainActivity : j(),h {
         }
         // The carrier update runs after the toast, and only for a matched row.
         if (updateSim) {
-            app.simcard.ui.getDatabase(this)
+            app.simcard.ui.DatabaseKt.getDatabase(this)
                 .execute(
                     UpdateSimCarrier(
                         checkNotNull(sim)
@@ -652,8 +654,8 @@ class MainActivity : j(),h {
     fun saveSim2(v: View) {
 
         val simList: List<SavedSim> =
-            (app.simcard.ui.getDatabase(this)
-                .execute(SelectAllSims)) as List<SavedSim>
+            (app.simcard.ui.DatabaseKt.getDatabase(this)
+                .execute(SelectAllSims.INSTANCE)) as List<SavedSim>
 
         var alreadySaved = false
         var updateSim = false
@@ -661,19 +663,19 @@ class MainActivity : j(),h {
         simList.forEach {
 
             // Compare saved sims from db with this sim.
-            if (c.b.b.c.a_2.k(sim2Iccid, it.iccid, false, 2)) {
+            if (sim2Iccid.equals(it.iccid, false)) {
                 // If iccid is already saved don't save again.
                 alreadySaved = true
                 // Same flow as saveSim1, using the sim2 fields.
-                if (!c.b.b.c.a_2.k(sim2CarrierName, sim2CarrierName, false, 2)){
+                if (!sim2CarrierName.equals(it.carrier, false)){
                     updateSim = true
-                    sim = SavedSimNoId(it.carrier, it.iccid)
+                    sim = SavedSimNoId(sim2CarrierName, it.iccid)
                 }
 
             }
         }
         if (!alreadySaved) {
-            app.simcard.ui.getDatabase(this)
+            app.simcard.ui.DatabaseKt.getDatabase(this)
                 .execute(
                     InsertSim(
                         SavedSimNoId(
@@ -687,7 +689,7 @@ class MainActivity : j(),h {
             showToast(getString(R.string.iccid_already_saved))
         }
         if (updateSim) {
-            app.simcard.ui.getDatabase(this)
+            app.simcard.ui.DatabaseKt.getDatabase(this)
                 .execute(
                     UpdateSimCarrier(
                         checkNotNull(sim)
@@ -699,5 +701,9 @@ class MainActivity : j(),h {
     fun toBackupActivity(v: View) {
         val intent = Intent(this, BackUpActivity::class.java)
         startActivity(intent)
+    }
+
+    companion object {
+        const val NO_FLAG = 0
     }
 }

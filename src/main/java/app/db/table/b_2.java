@@ -1,0 +1,10 @@
+package app.db.table;
+
+import java.util.regex.Pattern;
+
+/**
+ * A named argument in a selection, such as {iccid}: group 1 is its name.
+ */
+public final class b_2 {
+    public static final Pattern a = Pattern.compile("\\{([^{}]+)\\}");
+}
