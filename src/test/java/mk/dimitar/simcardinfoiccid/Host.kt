@@ -8,6 +8,7 @@ import android.os.Looper
 import android.telephony.SubscriptionManager
 import android.view.View
 import android.view.ViewGroup
+import java.time.Duration
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import app.simcard.db.SimDatabaseHelper
 import com.google.ads.consent.ConsentInformation
@@ -15,6 +16,7 @@ import com.google.ads.consent.ConsentStatus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 
 /**
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
  */
 object Host {
     val context: Context get() = RuntimeEnvironment.getApplication()
+    private val started = ArrayList<ActivityController<Activity>>()
 
     /** Each SIM as "slot,carrier,display name,ICCID"; null: the SIMs can't be read. */
     fun sims(vararg sims: String?) {
@@ -63,9 +66,20 @@ object Host {
     fun start(intent: Intent): Activity? {
         val component = intent.component ?: return null
         if (component.packageName != context.packageName) return null
-        val activity = Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup().get()
+        val controller = Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup()
+        started.add(controller)
         idle()
-        return activity
+        return controller.get()
+    }
+
+    /**
+     * Closes the activities that the test started, as leaving the app does, so that the process's
+     * lifecycle (ProcessLifecycleOwner, which outlives a test) is stopped when the next test starts.
+     */
+    fun close() {
+        started.reversed().forEach { it.pause().stop().destroy() }
+        started.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
