@@ -120,17 +120,22 @@ class Start {
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
     }
 
-    /** The screen, with the showing dialog over its middle. */
+    /** The screen, and again with the showing dialog over its middle (as name-dialog.png). */
     private fun draw(file: File) {
         val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         screen.draw(canvas)
+        write(bitmap, file)
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
             canvas.drawColor(0x80000000.toInt())
             canvas.translate((screen.width - it.width) / 2f, (screen.height - it.height) / 2f)
             it.draw(canvas)
+            write(bitmap, File(file.path.removeSuffix(".png") + "-dialog.png"))
         }
+    }
+
+    private fun write(bitmap: Bitmap, file: File) {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen written to $file")
