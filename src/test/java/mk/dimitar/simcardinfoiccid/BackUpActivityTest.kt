@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.sim.db.InsertSim
-import app.sim.db.SavedSim
 import app.sim.db.SavedSimNoId
-import app.sim.db.SelectAllSims
 import app.sim.db.UpdateSimDescription
 import app.simcard.ui.DatabaseKt
 import org.junit.Assert.assertEquals
@@ -48,7 +46,6 @@ class BackUpActivityTest {
         Host.views(activity.window.decorView, id)[item].performClick()
         Host.idle()
     }
-    private fun savedSims() = DatabaseKt.getDatabase(Host.context).execute(SelectAllSims.INSTANCE) as List<SavedSim>
 
     @Test
     fun listsTheSavedSimsByCarrier() {
@@ -83,13 +80,13 @@ class BackUpActivityTest {
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button2).performClick()
         Host.idle()
-        assertEquals(2, savedSims().size)
+        assertEquals(2, Host.savedSims().size)
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
 
         click("deleteItem", 0)
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         Host.idle()
-        assertEquals(listOf("Vodafone"), savedSims().map { it.carrier })
+        assertEquals(listOf("Vodafone"), Host.savedSims().map { it.carrier })
         assertEquals(listOf("Vodafone"), texts("txtCarrierName"))
     }
 
@@ -98,7 +95,7 @@ class BackUpActivityTest {
         Host.views(activity.window.decorView, "txtDescription")[0].let { (it as EditText).setText("Home") }
         click("saveDesc", 0)
         assertEquals(Host.context.getString(R.string.description_saved), ShadowToast.getTextOfLatestToast())
-        assertEquals("Home", savedSims().first { it.carrier == "A1" }.description)
+        assertEquals("Home", Host.savedSims().first { it.carrier == "A1" }.description)
 
         click("deleteItem", 1)
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()

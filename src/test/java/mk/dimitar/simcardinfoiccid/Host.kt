@@ -10,7 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import java.time.Duration
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import app.sim.db.SavedSim
+import app.sim.db.SelectAllSims
 import app.simcard.db.SimDatabaseHelper
+import app.simcard.ui.DatabaseKt
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
 import org.robolectric.Robolectric
@@ -81,6 +84,9 @@ object Host {
         started.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
+
+    /** The saved SIMs, as the app reads them. */
+    fun savedSims() = DatabaseKt.getDatabase(context).execute(SelectAllSims.INSTANCE) as List<SavedSim>
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -6,9 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.sim.db.InsertSim
-import app.sim.db.SavedSim
 import app.sim.db.SavedSimNoId
-import app.sim.db.SelectAllSims
 import app.simcard.ui.DatabaseKt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertArrayEquals
@@ -38,7 +36,6 @@ class MainActivityTest {
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun MainActivity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
-    private fun savedSims() = DatabaseKt.getDatabase(Host.context).execute(SelectAllSims.INSTANCE) as List<SavedSim>
 
     @Test
     fun showsBothSims() {
@@ -117,7 +114,7 @@ class MainActivityTest {
         val activity = launch(*two)
         activity.findViewById<View>(R.id.saveSimOne).performClick()
         assertEquals(Host.context.getString(R.string.sim_saved), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("Vodafone" to "8938910000000000001"), savedSims().map { it.carrier to it.iccid })
+        assertEquals(listOf("Vodafone" to "8938910000000000001"), Host.savedSims().map { it.carrier to it.iccid })
     }
 
     @Test
@@ -126,7 +123,7 @@ class MainActivityTest {
         val activity = launch(*two)
         activity.findViewById<View>(R.id.saveSimTwo).performClick()
         assertEquals(Host.context.getString(R.string.iccid_already_saved), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("A1" to "8938920000000000002"), savedSims().map { it.carrier to it.iccid })
+        assertEquals(listOf("A1" to "8938920000000000002"), Host.savedSims().map { it.carrier to it.iccid })
     }
 
     @Test
