@@ -21,7 +21,7 @@ public final class QueryUtils {
      * @throws QueryException when an argument has no value
      */
     public static String buildSelection(String selection, Map args) {
-        Matcher matcher = b_2.a.matcher(selection);
+        Matcher matcher = SelectionArguments.PATTERN.matcher(selection);
         StringBuffer result = new StringBuffer();
         while (matcher.find()) {
             String name = matcher.group(1);

@@ -5,6 +5,6 @@ import java.util.regex.Pattern;
 /**
  * A named argument in a selection, such as {iccid}: group 1 is its name.
  */
-public final class b_2 {
-    public static final Pattern a = Pattern.compile("\\{([^{}]+)\\}");
+public final class SelectionArguments {
+    public static final Pattern PATTERN = Pattern.compile("\\{([^{}]+)\\}");
 }

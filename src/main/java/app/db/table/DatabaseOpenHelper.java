@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  * An open helper that runs whole database jobs: each job gets the open database and its result
  * is handed back.
  */
-public abstract class c_2 extends SQLiteOpenHelper {
+public abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
 
-    public c_2(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+    public DatabaseOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
     }
 
