@@ -3,7 +3,6 @@ package app.sim.db;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.db.table.QueryUtils;
-import app.simcard.db.SimDatabaseHelper;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -29,13 +28,11 @@ public final class DeleteSimByIccid extends Lambda implements Function1 {
     public Object invoke(Object arg) {
         SQLiteDatabase receiver = (SQLiteDatabase)arg;
         Intrinsics.checkNotNullParameter(receiver, "$this$use");
-        // reading the companion initializes the helper class
-        SimDatabaseHelper.Companion companion = SimDatabaseHelper.companion;
         // The {column_id} name in braces pairs with the key put into args below, so renaming one
         // means renaming the other.
         String selection = "iccid = {column_id}";
         // named arguments substituted into the where clause
-        Map args = (Map)(new HashMap());
+        Map args = new HashMap();
 
         Pair[] pairs = new Pair[]{TuplesKt.to("column_id", this.iccid)};
         int count = pairs.length;
@@ -45,7 +42,7 @@ public final class DeleteSimByIccid extends Lambda implements Function1 {
         }
 
         // No where-args are passed because the iccid goes into the selection text itself.
-        return receiver.delete("sim_table", QueryUtils.buildSelection(selection, args), (String[])null);
+        return receiver.delete("sim_table", QueryUtils.buildSelection(selection, args), null);
     }
 
     public final String iccid;

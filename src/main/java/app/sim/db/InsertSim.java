@@ -3,7 +3,6 @@ package app.sim.db;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.db.table.QueryUtils;
-import app.simcard.db.SimDatabaseHelper;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -26,11 +25,9 @@ public final class InsertSim extends Lambda implements Function1 {
     public Object invoke(Object arg) {
         SQLiteDatabase receiver = (SQLiteDatabase)arg;
         Intrinsics.checkNotNullParameter(receiver, "$this$use");
-        // reading the companion initializes the helper class
-        SimDatabaseHelper.Companion companion = SimDatabaseHelper.companion;
         // Only carrier and iccid are written. The result is the boxed row id from
         // SQLiteDatabase.insert, which is -1 if the insert fails.
-        return receiver.insert("sim_table", (String)null, QueryUtils.toContentValues(new Pair[]{TuplesKt.to("carrier", this.sim.carrier), TuplesKt.to("iccid", this.sim.iccid)}));
+        return receiver.insert("sim_table", null, QueryUtils.toContentValues(new Pair[]{TuplesKt.to("carrier", this.sim.carrier), TuplesKt.to("iccid", this.sim.iccid)}));
     }
 
     public final SavedSimNoId sim;

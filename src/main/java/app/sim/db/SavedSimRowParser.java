@@ -1,7 +1,6 @@
 package app.sim.db;
 
 import app.db.table.RowParser;
-import app.simcard.db.SimDatabaseHelper;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,10 +22,7 @@ public final class SavedSimRowParser implements RowParser {
 
         Intrinsics.checkNotNullParameter(columns, "columns");
 
-        ArrayList<SavedSim> result = sims;
 
-        // reading the companion initializes the helper class
-        SimDatabaseHelper.Companion companion = SimDatabaseHelper.companion;
         // A column absent from the map makes MapsKt.getValue throw, and a null value becomes the
         // text "null".
         String id = String.valueOf(MapsKt.getValue(columns, "_id"));
@@ -35,7 +31,7 @@ public final class SavedSimRowParser implements RowParser {
         String description = String.valueOf(MapsKt.getValue(columns, "description"));
 
         SavedSim sim = new SavedSim(id, carrier, iccid, description);
-        result.add(sim);
+        sims.add(sim);
 
         return sims;
     }

@@ -1,7 +1,6 @@
 package app.sim.db;
 
 import app.db.table.RowParser;
-import app.simcard.db.SimDatabaseHelper;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +20,6 @@ public final class SavedSimRowReader implements RowParser {
     @Override
     public Object parse(Map columns) {
         Intrinsics.checkNotNullParameter(columns, "columns");
-        ArrayList<SavedSim> result = sims;
-        // reading the companion initializes the helper class
-        SimDatabaseHelper.Companion companion = SimDatabaseHelper.companion;
         // MapsKt.getValue throws if a column is missing from the map, and String.valueOf turns a
         // null value into the text "null".
         String id = String.valueOf(MapsKt.getValue(columns, "_id"));
@@ -31,7 +27,7 @@ public final class SavedSimRowReader implements RowParser {
         String iccid = String.valueOf(MapsKt.getValue(columns, "iccid"));
         String description = String.valueOf(MapsKt.getValue(columns, "description"));
         SavedSim sim = new SavedSim(id, carrier, iccid, description);
-        result.add(sim);
+        sims.add(sim);
         // Returns the whole shared list on every call, not just the new row.
         return sims;
     }

@@ -7,7 +7,6 @@ import app.db.table.CursorRows;
 import app.db.table.RowParser;
 import app.db.table.SQLiteTableQuery;
 import app.db.table.TableQuery;
-import app.simcard.db.SimDatabaseHelper;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +15,6 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 
 /**
  * Loads every sim, sorted by carrier, into a new list. It keeps no state, so the single shared
@@ -29,13 +27,9 @@ public final class SelectAllSims extends Lambda implements Function1 {    @Overr
     ArrayList<SavedSim> result = new ArrayList<>();
 
     TableQuery tableQuery = new SQLiteTableQuery(receiver, "sim_table");
-    // reading the companion initializes the helper class
-    SimDatabaseHelper.Companion companion = SimDatabaseHelper.companion;
     // SavedSimRowParser reads exactly these four columns by name, so each must stay in this list.
     String[] columns = new String[] {"_id", "carrier", "iccid", "description"};
-    String[] names = Arrays.copyOf(columns, columns.length);
-    Collection selectedColumns = tableQuery.columns;
-    selectedColumns.addAll(Arrays.asList(names));
+    tableQuery.columns.addAll(Arrays.asList(columns));
     // Rows are sorted by carrier only, so the order of rows with the same carrier is left to the
     // database.
     tableQuery.orderByColumns.add("carrier");

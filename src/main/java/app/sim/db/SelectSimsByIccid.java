@@ -8,7 +8,6 @@ import app.db.table.CursorRows;
 import app.db.table.RowParser;
 import app.db.table.SQLiteTableQuery;
 import app.db.table.TableQuery;
-import app.simcard.db.SimDatabaseHelper;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
@@ -26,8 +25,6 @@ public final class SelectSimsByIccid extends Lambda implements Function1 {    @O
     SQLiteDatabase receiver = (SQLiteDatabase)arg;
     Intrinsics.checkNotNullParameter(receiver, "$this$use");
     ArrayList<SavedSim> result = new ArrayList<>();
-    // reading the companion initializes the helper class
-    SimDatabaseHelper.Companion companion = SimDatabaseHelper.companion;
     TableQuery tableQuery = new SQLiteTableQuery(receiver, "sim_table");
     String select = "iccid = ?";
     // The iccid is bound to the ? placeholder as an argument rather than written into the

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.db.table.QueryUtils;
-import app.simcard.db.SimDatabaseHelper;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -30,14 +29,12 @@ public final class UpdateSimCarrier extends Lambda implements Function1 {
     public Object invoke(Object arg) {
         SQLiteDatabase receiver = (SQLiteDatabase)arg;
         Intrinsics.checkNotNullParameter(receiver, "$this$use");
-        // reading the companion initializes the helper class
-        SimDatabaseHelper.Companion companion = SimDatabaseHelper.companion;
         Pair[] values = new Pair[]{TuplesKt.to("carrier", this.sim.carrier)};
 
         Pair[] whereArgs = new Pair[]{TuplesKt.to("iccid", this.sim.iccid)};
 
         // named arguments substituted into the where clause
-        Map argMap = (Map)(new HashMap());
+        Map argMap = new HashMap();
         for(int index = 0; index < whereArgs.length; ++index) {
             Pair pair = whereArgs[index];
             argMap.put(pair.getFirst(), pair.getSecond());
@@ -48,7 +45,7 @@ public final class UpdateSimCarrier extends Lambda implements Function1 {
         String selection = QueryUtils.buildSelection("(iccid = {iccid})", argMap);
         ContentValues contentValues = QueryUtils.toContentValues(values);
         // Returns the boxed number of updated rows, which is zero when the iccid is not stored.
-        return receiver.update("sim_table", contentValues, selection, (String[])null);
+        return receiver.update("sim_table", contentValues, selection, null);
     }
 
     public final SavedSimNoId sim;

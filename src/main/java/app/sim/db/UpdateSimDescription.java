@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.db.table.QueryUtils;
-import app.simcard.db.SimDatabaseHelper;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -31,15 +30,13 @@ public final class UpdateSimDescription extends Lambda implements Function1 {
     public Object invoke(Object arg) {
         SQLiteDatabase receiver = (SQLiteDatabase)arg;
         Intrinsics.checkNotNullParameter(receiver, "$this$use");
-        // reading the companion initializes the helper class
-        SimDatabaseHelper.Companion companion = SimDatabaseHelper.companion;
         // Only description is written, and every other column keeps its value.
         Pair[] values = new Pair[]{TuplesKt.to("description", this.description)};
 
         Pair[] whereArgs = new Pair[]{TuplesKt.to("iccid", this.iccid)};
 
         // named arguments substituted into the where clause
-        Map argMap = (Map)(new HashMap());
+        Map argMap = new HashMap();
         for(int index = 0; index < whereArgs.length; ++index) {
             Pair pair = whereArgs[index];
             argMap.put(pair.getFirst(), pair.getSecond());
@@ -49,7 +46,7 @@ public final class UpdateSimDescription extends Lambda implements Function1 {
         // the selection text, so update gets no where-args.
         String selection = QueryUtils.buildSelection("(iccid = {iccid})", argMap);
         ContentValues contentValues = QueryUtils.toContentValues(values);
-        return receiver.update("sim_table", contentValues, selection, (String[])null);
+        return receiver.update("sim_table", contentValues, selection, null);
     }
 
     public final String description;
