@@ -16,8 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 import mk.dimitar.simcardinfoiccid.BackUpActivity;
 import mk.dimitar.simcardinfoiccid.R;
 
-import org.json.JSONObject;
-
 public final class BackUpAdLoader implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BackUpActivity activity;
 
@@ -28,7 +26,6 @@ public final class BackUpAdLoader implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public final void onGlobalLayout() {
         BackUpActivity backUpActivity = this.activity;
-        int i = BackUpActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(backUpActivity, "this$0");
         // Global layout fires on every layout pass, so this flag stops later passes from loading
         // the ad again unless it is cleared.
@@ -56,7 +53,6 @@ public final class BackUpAdLoader implements ViewTreeObserver.OnGlobalLayoutList
             // This is -1 when nothing is stored under consentKey.
             backUpActivity.consentStatus = sharedPreferences.getInt(key, -1);
             c.b.b.b.a.e_2.a_2 builder = new c.b.b.b.a.e_2.a_2();
-            new JSONObject();
             Bundle bundle = new Bundle();
             // A stored status of 0 requests non-personalized ads
             if (backUpActivity.consentStatus == 0) {

@@ -16,7 +16,6 @@ public final class MainLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public final void onGlobalLayout() {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.NO_FLAG;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Layout passes repeat, so this flag keeps loadBannerAd from running again until it is
         // cleared.

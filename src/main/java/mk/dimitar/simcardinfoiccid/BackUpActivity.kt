@@ -67,8 +67,4 @@ class BackUpActivity : AppCompatActivity() {
         adView.a()
         super.onDestroy()
     }
-
-    companion object {
-        const val NO_FLAG = 0
-    }
 }

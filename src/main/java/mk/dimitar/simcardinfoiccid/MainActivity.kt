@@ -702,8 +702,4 @@ class MainActivity : AppCompatActivity(),LifecycleObserver {
         val intent = Intent(this, BackUpActivity::class.java)
         startActivity(intent)
     }
-
-    companion object {
-        const val NO_FLAG = 0
-    }
 }
