@@ -19,15 +19,15 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         SimAdapter simAdapter = this.adapter;
         SavedSim savedSim = this.item;
         Intrinsics.checkNotNullParameter(simAdapter, "this$0");
         Intrinsics.checkNotNullParameter(savedSim, "$itemIC");
         // -1 is the positive (Yes) button and -2 the negative (No). Other codes return without
         // dismissing.
-        if (i != -2) {
-            if (i != -1) {
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            if (which != DialogInterface.BUTTON_POSITIVE) {
                 return;
             }
             Context context = simAdapter.context;

@@ -42,11 +42,11 @@ public final class ShareClickListener implements View.OnClickListener {
         // The description is read from the database rather than from the item, so a description
         // saved after binding is the one shared. get(0) throws if no row has this ICCID.
         String description = ((SavedSim) ((List) DatabaseKt.getDatabase(context).execute(new SelectSimsByIccid(iccid))).get(0)).description;
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // Body lines are label, value, blank line, repeated for carrier, ICCID and description.
-        intent.putExtra("android.intent.extra.TEXT", simAdapter.context.getString(R.string.carrier_name) + " \n " + savedSim.carrier + " \n \n " + simAdapter.context.getString(R.string.sim_serial_number) + " \n " + savedSim.iccid + " \n \n " + simAdapter.context.getString(R.string.description) + " \n " + description);
-        intent.putExtra("android.intent.extra.SUBJECT", "SIM");
+        intent.putExtra(Intent.EXTRA_TEXT, simAdapter.context.getString(R.string.carrier_name) + " \n " + savedSim.carrier + " \n \n " + simAdapter.context.getString(R.string.sim_serial_number) + " \n " + savedSim.iccid + " \n \n " + simAdapter.context.getString(R.string.description) + " \n " + description);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "SIM");
         Context context2 = simAdapter.context;
         // The chooser lets the user pick the target app on every share.
         context2.startActivity(Intent.createChooser(intent, context2.getString(R.string.share_title)));

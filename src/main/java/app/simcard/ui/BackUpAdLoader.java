@@ -1,5 +1,6 @@
 package app.simcard.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -48,7 +49,7 @@ public final class BackUpAdLoader implements ViewTreeObserver.OnGlobalLayoutList
             Intrinsics.checkNotNullExpressionValue(adSize, "getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)");
             adView.setAdSize(adSize);
             String key = backUpActivity.consentKey;
-            SharedPreferences sharedPreferences = backUpActivity.getSharedPreferences("com.example", 0);
+            SharedPreferences sharedPreferences = backUpActivity.getSharedPreferences("com.example", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "this.getSharedPreferences(\"com.example\", Context.MODE_PRIVATE)");
             // This is -1 when nothing is stored under consentKey.
             backUpActivity.consentStatus = sharedPreferences.getInt(key, -1);

@@ -451,8 +451,8 @@ class MainActivity : AppCompatActivity(),LifecycleObserver {
             // PERMISSION_GRANTED.
             permissionRequestCode -> if (grantResults.isNotEmpty()) {
                 // grantResults[1] assumes both permissions came back.
-                val phoneState = grantResults[0] == 0
-                val netState = grantResults[1] == 0
+                val phoneState = grantResults[0] == PackageManager.PERMISSION_GRANTED
+                val netState = grantResults[1] == PackageManager.PERMISSION_GRANTED
                 if (phoneState && netState) {
                     loadBannerAd()
                     loadSimInfo()
